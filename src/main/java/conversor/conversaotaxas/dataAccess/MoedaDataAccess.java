@@ -49,7 +49,7 @@ public class MoedaDataAccess {
         cv.put("valor", strValor);
         cv.put("favorita", m.isFavorita());
 
-        String colunaWhere = "codigo" + " = ?";
+        String colunaWhere = "codigo = ?";
         String[] argsWhere = new String[1];
         argsWhere[0] = "" + m.getCodigo();
         bd.update("moeda", cv, colunaWhere, argsWhere);
@@ -57,7 +57,7 @@ public class MoedaDataAccess {
 
     public void deletar(Moeda m) {
 
-        String whereClause = "codigo" + " = ?";
+        String whereClause = "codigo = ?";
         String[] argsWhere = new String[]{"" + m.getCodigo()};
 
         bd.delete("moeda", whereClause, argsWhere);
@@ -79,7 +79,7 @@ public class MoedaDataAccess {
                 null,
                 null,
                 null,
-                "codigo" + " ASC");
+                "codigo ASC");
 
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();
@@ -87,9 +87,9 @@ public class MoedaDataAccess {
                 Moeda m = new Moeda();
                 m.setCodigo(cursor.getString(0));
 
-                String valorBigDecimal = cursor.getString(1);
-                if (!valorBigDecimal.isEmpty())
-                    m.setValor(new BigDecimal(valorBigDecimal));
+                String strValor = cursor.getString(1);
+                if (!strValor.isEmpty())
+                    m.setValor(new BigDecimal(strValor));
                 else
                     m.setValor(null);
 
@@ -116,10 +116,8 @@ public class MoedaDataAccess {
         try {
 
             //utilizando rawQuery
-            query = "select * from " + "moeda" +
-                    " where " + "codigo" +
-                    " = ?";
-            //bd desaberto no construtor desta classe
+            query = "select * from moeda where codigo = ?";
+            //bd aberto no construtor desta classe
             cursor = this.bd.rawQuery(query, new String[]{"" + codigo});
 
             if (cursor.getCount() > 0) {
@@ -128,9 +126,9 @@ public class MoedaDataAccess {
                     m = new Moeda();
                     m.setCodigo(cursor.getString(0));
 
-                    String valorBigDecimal = cursor.getString(1);
-                    if (!valorBigDecimal.isEmpty())
-                        m.setValor(new BigDecimal(valorBigDecimal));
+                    String strValor = cursor.getString(1);
+                    if (!strValor.isEmpty())
+                        m.setValor(new BigDecimal(strValor));
                     else
                         m.setValor(null);
 
