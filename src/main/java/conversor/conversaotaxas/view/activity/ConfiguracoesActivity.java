@@ -83,8 +83,8 @@ public class ConfiguracoesActivity extends AppCompatActivity {
             addPreferencesFromResource(R.xml.configuracoes_preference_activity);
 
             //code for "pref_ver_todas" preference
-            Preference preference = findPreference("pref_ver_todas");
-            preference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+            Preference preferenceVerTodas = findPreference("pref_ver_todas");
+            preferenceVerTodas.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     try {
@@ -98,8 +98,8 @@ public class ConfiguracoesActivity extends AppCompatActivity {
             });
 
             //code for "pref_sobre" preference
-            Preference preference2 = findPreference("pref_sobre");
-            preference2.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+            Preference preferenceSobre = findPreference("pref_sobre");
+            preferenceSobre.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
@@ -117,8 +117,8 @@ public class ConfiguracoesActivity extends AppCompatActivity {
 
             ConfiguracoesActivity.category = (MyPreferenceCategory) findPreference("configuracoes_gerais");
 
-            Preference pr = findPreference("remover_anuncios");
-            pr.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+            Preference preferenceRemoverAnuncios = findPreference("remover_anuncios");
+            preferenceRemoverAnuncios.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     try {
@@ -133,8 +133,8 @@ public class ConfiguracoesActivity extends AppCompatActivity {
 
             ConfiguracoesActivity.hashMap = new HashMap();
 
-            Preference check = findPreference("qtdeMoedas");
-            category.removePreference(check);
+            Preference qtdeMoedas = findPreference("qtdeMoedas");
+            category.removePreference(qtdeMoedas);
 
             inicializaListPreference("pref_qtdeSegundos", "3");
 
@@ -161,11 +161,11 @@ public class ConfiguracoesActivity extends AppCompatActivity {
             hashMap.put(name, list);
 
             if (name.equals("modoAutomatico")) {
-                Preference check = (Preference) hashMap.get("pref_qtdeSegundos");
+                Preference qtdeSegundos = (Preference) hashMap.get("pref_qtdeSegundos");
                 if (value.equals("1")) {
-                    category.removePreference(check);
+                    category.removePreference(qtdeSegundos);
                 } else {
-                    category.addItemFromInflater(check);
+                    category.addItemFromInflater(qtdeSegundos);
                 }
             }
         }
@@ -189,11 +189,11 @@ public class ConfiguracoesActivity extends AppCompatActivity {
                 value = sp.getString(key, "2");
                 pref = (ListPreference) ConfiguracoesActivity.hashMap.get(key);
 
-                Preference check = (Preference) ConfiguracoesActivity.hashMap.get("pref_qtdeSegundos");
+                Preference qtdeSegundos = (Preference) ConfiguracoesActivity.hashMap.get("pref_qtdeSegundos");
                 if (value.equals("1")) {
-                    category.removePreference(check);
+                    category.removePreference(qtdeSegundos);
                 } else {
-                    category.addItemFromInflater(check);
+                    category.addItemFromInflater(qtdeSegundos);
                 }
 
             } else if (key.equals("pref_qtdeSegundos")) {
