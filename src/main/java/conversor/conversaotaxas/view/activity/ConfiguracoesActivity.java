@@ -88,9 +88,9 @@ public class ConfiguracoesActivity extends AppCompatActivity {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "conversor.conversaotaxas")));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=conversor.conversaotaxas")));
                     } catch (ActivityNotFoundException anfe) {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + "conversor.conversaotaxas")));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=conversor.conversaotaxas")));
                     }
                     return true;
                 }
@@ -122,9 +122,9 @@ public class ConfiguracoesActivity extends AppCompatActivity {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "conversor.conversaotaxas.pro")));
-                    } catch (android.content.ActivityNotFoundException anfe) {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + "conversor.conversaotaxas.pro")));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=conversor.conversaotaxas.pro")));
+                    } catch (ActivityNotFoundException anfe) {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=conversor.conversaotaxas.pro")));
                     }
                     return true;
                 }
