@@ -30,7 +30,7 @@ public class MyPreferenceCategory extends PreferenceCategory {
     protected void onBindView(View view) {
         super.onBindView(view);
 
-        TextView titleView = (TextView) view.findViewById(android.R.id.title);
+        TextView titleView = view.findViewById(android.R.id.title);
 
         int color = 0;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
